@@ -1,11 +1,8 @@
-// Stand-in for Google Mobile Ads' banner AdView (no ad network here): a plain grey View of its
-// AdSize showing its ad unit id, writing each call to the log.
+// Stand-in for Google Mobile Ads' banner AdView (no ad network here): a blank View of its AdSize
+// that writes each call to the log.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
 
@@ -51,14 +48,5 @@ public class AdView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;
         setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.DKGRAY);
-        Paint paint = new Paint();
-        paint.setColor(Color.WHITE);
-        paint.setTextSize(getHeight() / 3f);
-        canvas.drawText(adUnitId, 8, getHeight() * 0.6f, paint);
     }
 }
