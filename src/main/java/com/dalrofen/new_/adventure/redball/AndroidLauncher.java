@@ -23,6 +23,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 /**
@@ -42,6 +44,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
     private AdView mAdView;
     private final String admobId = "YOUR_BANNER_AD_UNIT_ID";
     private final String admobIdFull = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+    private final String analyticsId = "YOUR_ANALYTICS_TRACKING_ID";
     private RelativeLayout mainLayout;
     private ChickenWorld chickenWorld;
     private InterstitialAd interstitialAd;
@@ -103,7 +106,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
     }
 
     public void onBackPressed() {
-        super.onBackPressed();
+        showQuitDialog(this);
     }
 
     private void exitAds() {
@@ -111,10 +114,13 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
     }
 
     private void buyGame() {
-
+        rateGame();
     }
 
     private void shareFacebook() {
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/sharer/sharer.php?u="
+                + Uri.encode("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        startActivity(browserIntent);
     }
 
     private void rateGame() {
@@ -241,6 +247,8 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(admobIdFull);
         loadFullAdmob();
+
+        tracker = GoogleAnalytics.getInstance(this).newTracker(analyticsId);
     }
 
 
@@ -283,10 +291,13 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
 
     @Override
     public void trackScreen(String screenName) {
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void sendEvent(String event) {
+        tracker.send(new HitBuilders.EventBuilder().setCategory("game").setAction(event).build());
     }
 
     public void sendMessage(int i) {
