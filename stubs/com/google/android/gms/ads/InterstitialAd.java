@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (no ad network here). A load completes later on
-// the main looper: loaded when the device has a connected network, else onAdFailedToLoad(2), the
-// network error. show() opens a plain full-screen Dialog naming the ad unit; closing it ends the ad.
+// Stand-in for Google Mobile Ads' InterstitialAd (no ad network here): it loads when the device is
+// online, and shows as a plain full-screen Dialog; closing that ends the ad.
 package com.google.android.gms.ads;
 
 import android.app.Dialog;

@@ -8,7 +8,7 @@ public class HitBuilders {
 
     public static class ScreenViewBuilder {
         public Map<String, String> build() {
-            return new TreeMap<>(Map.of("type", "screenview"));
+            return Map.of("type", "screenview");
         }
     }
 

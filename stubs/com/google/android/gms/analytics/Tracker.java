@@ -1,5 +1,4 @@
-// Stand-in for Google Analytics' Tracker (not served here): writes each hit it is sent, with its
-// tracking id and screen name, to the log.
+// Stand-in for Google Analytics' Tracker (not served here): logs each hit with its id and screen.
 package com.google.android.gms.analytics;
 
 import android.util.Log;

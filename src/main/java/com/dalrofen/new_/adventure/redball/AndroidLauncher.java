@@ -1,6 +1,7 @@
 package com.dalrofen.new_.adventure.redball;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -126,12 +127,18 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
     private void rateGame() {
        Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getApplicationContext().getPackageName()));
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     private void loadMoreGames() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:SamplePublisher"));
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Splash extends Activity {
     private InterstitialAd interstitialAd;
+    private CountDownTimer countDownTimer;
     private final String admobIdFull = "YOUR_SPLASH_INTERSTITIAL_AD_UNIT_ID";
 
     private void loadFullAdmob() {
@@ -50,7 +51,7 @@ public class Splash extends Activity {
         loadFullAdmob();
 
         // The 1000 ms tick does nothing. Only onFinish, about 2800 ms after start, matters.
-        CountDownTimer countDownTimer = new CountDownTimer(2800, 1000) {
+        countDownTimer = new CountDownTimer(2800, 1000) {
             public void onTick(long l) {
 
             }
@@ -60,5 +61,10 @@ public class Splash extends Activity {
             }
         };
         countDownTimer.start();
+    }
+
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
