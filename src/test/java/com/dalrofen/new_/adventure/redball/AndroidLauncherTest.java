@@ -176,6 +176,7 @@ public class AndroidLauncherTest {
     public void analyticsSendOneHitEach() {
         launcher.trackScreen("menu");
         launcher.sendEvent("level_start");
+        assertEquals(2, ShadowLog.getLogsForTag("Tracker").size());
         assertTrue(logged("Tracker", "YOUR_ANALYTICS_TRACKING_ID menu {type=screenview}"));
         assertTrue(logged("Tracker", "YOUR_ANALYTICS_TRACKING_ID menu {action=level_start, category=game, type=event}"));
     }
