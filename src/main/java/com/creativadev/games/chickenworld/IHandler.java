@@ -5,7 +5,7 @@ package com.creativadev.games.chickenworld;
  */
 public interface IHandler {
 
-    void sendMessage(int i);
+    void sendMessage(int code);
 
     void trackScreen(String screenName);
 

@@ -307,10 +307,10 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
         tracker.send(new HitBuilders.EventBuilder().setCategory("game").setAction(event).build());
     }
 
-    public void sendMessage(int i) {
+    public void sendMessage(int code) {
         // The code becomes msg.what of an empty message. It is handled later on the handler's
         // thread, not inside this call.
-        handler.sendEmptyMessage(i);
+        handler.sendEmptyMessage(code);
     }
 
 }
