@@ -52,7 +52,7 @@ public class Splash extends Activity {
 
         // The 1000 ms tick does nothing. Only onFinish, about 2800 ms after start, matters.
         countDownTimer = new CountDownTimer(2800, 1000) {
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
