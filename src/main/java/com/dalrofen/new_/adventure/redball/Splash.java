@@ -40,7 +40,7 @@ public class Splash extends Activity {
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
-            Intent intent = new Intent(Splash.this, AndroidLauncher.class);
+            Intent intent = new Intent(this, AndroidLauncher.class);
             startActivity(intent);
             finish();
         }
