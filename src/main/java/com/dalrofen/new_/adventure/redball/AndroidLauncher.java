@@ -88,7 +88,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
                 } else if (msg.what == 122) {
                     buyGame();
                 } else if (msg.what == 123) {
-                    exitAds();
+                    exitGame();
                 } else if (msg.what == 124) {
                     hideBanner();
                 } else if (msg.what == 128) {
@@ -110,7 +110,7 @@ public class AndroidLauncher extends AndroidApplication implements IHandler {
         showQuitDialog(this);
     }
 
-    private void exitAds() {
+    private void exitGame() {
         finish();
     }
 
